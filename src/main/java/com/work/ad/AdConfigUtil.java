@@ -670,6 +670,7 @@ public class AdConfigUtil {
             httpurlconnection.setConnectTimeout(3000);
             httpurlconnection.setReadTimeout(3000);
             httpurlconnection.setRequestMethod("POST");
+            httpurlconnection.setDoOutput(true);
             httpurlconnection.setInstanceFollowRedirects(false);
             OutputStream outputstream = httpurlconnection.getOutputStream();
             outputstream.write(reqData);

@@ -1,0 +1,20 @@
+package com.vivo.mobilead.unified.base;
+
+/** Stand-in for the vivo ad SDK (an ad service): why a splash ad load gave no ad. */
+public class VivoAdError {
+    private final int code;
+    private final String msg;
+
+    public VivoAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
