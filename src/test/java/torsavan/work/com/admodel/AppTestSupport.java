@@ -77,6 +77,11 @@ public class AppTestSupport {
         }
     }
 
+    /** Lets millis of real time pass, running the main looper. */
+    public static void runFor(long millis) throws InterruptedException {
+        waitFor(() -> false, millis);
+    }
+
     /** The activity that the system would start for intent, created and resumed. */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
         String name = intent.getComponent() != null ? intent.getComponent().getClassName()

@@ -1,0 +1,55 @@
+package com.work.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static torsavan.work.com.admodel.AppTestSupport.waitFor;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.unity3d.player.UnityPlayerActivity;
+import com.ui.GameHomepageView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The SDK and the start page when the ad-config server can't be reached. */
+@RunWith(RobolectricTestRunner.class)
+public class NoServerTest {
+
+    @Test
+    public void builtInDefaultsServe() throws Exception {
+        final boolean[] done = {false};
+        AdConfigUtil.initAdConfigSdk(RuntimeEnvironment.getApplication(), () -> done[0] = true);
+        assertTrue(done[0]);
+        JSONObject chain = new JSONObject(AdConfigUtil.getChannel("103"));
+        assertEquals("14258abe093d470c8932329f602725ab", chain.getJSONArray("IDS").getJSONObject(0).getString("ID"));
+        assertEquals("1", new JSONObject(AdConfigUtil.getChannel("777")).getString("BW"));
+        assertEquals("1", new JSONObject(AdConfigUtil.getConfig()).getString("LCP"));
+        assertEquals("[\"涂鸦骑士\"]", AdConfigUtil.getAdWhiteList());
+    }
+
+    @Test
+    public void failedUploadIsCountedOnce() throws Exception {
+        AdConfigUtil.uploadCustomizeLog("k", "v");
+        assertTrue(waitFor(() -> !AdConfigUtil.getFailNum().equals("0"), 5000));
+        assertEquals("0", AdConfigUtil.getFailNum());
+    }
+
+    @Test
+    public void startPageWithSwitchOffStartsAtOnce() {
+        Activity game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        View page = game.getWindow().getDecorView();
+        String pkg = game.getPackageName();
+        assertEquals(View.GONE, page.findViewById(game.getResources().getIdentifier("checkbox_layout", "id", pkg)).getVisibility());
+        View start = page.findViewById(game.getResources().getIdentifier("start_btn", "id", pkg));
+        start.performClick();
+        assertTrue(GameHomepageView.isStartGame);
+        assertFalse(start.isShown());
+    }
+}
