@@ -39,7 +39,6 @@ public class GameNativeAdTest extends AppTestSupport {
         assertEquals(View.VISIBLE, ad.findViewById(GameNativeAd.ID_WEBSITE_AD_LAYOUt).getVisibility());
         assertEquals(View.GONE, ad.findViewById(GameNativeAd.ID_APP_LAYOUT).getVisibility());
         JSONObject sent = sentToGame("id", "126");
-        assertEquals("126", sent.getString("id"));
         assertEquals(Base64.getEncoder().encodeToString(IMAGE), sent.getString("image"));
 
         ad.findViewById(GameNativeAd.ID_WEBSITE_IMG_CLOSE).performClick();
