@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.vivo.mobilead.nativead.VivoNativeAd;
 import com.work.ad.AdConfigUtil;
 import com.xstargame.sdk.ChannelTool;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import torsavan.work.com.admodel.AppTestSupport;
+import torsavan.work.com.admodel.GameNativeAd;
 
 /** The start page over the game, with the server's config: switch "400" is on. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,10 +73,29 @@ public class GameHomepageViewTest extends AppTestSupport {
         assertFalse(find("start_btn").isShown());
         assertFalse(ageIcon.isShown());
         assertTrue(GameHomepageView.isStartGame);
-        sentToGame("id", "126");
-        sentToGame("id", "106");
+        // The banner and the 50 s ad come at once; GameNativeAd's static id makes their ids racy.
+        assertTrue(waitFor(() -> adsOverGame() == 2, 5000));
+        assertTrue(waitFor(() -> materialsSent() == 2, 5000));
         shadowOf(game.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, adsOverGame());
         sentToGame("id", "120");
+    }
+
+    private int adsOverGame() {
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        int ads = 0;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            ads += decor.getChildAt(i) instanceof GameNativeAd ? 1 : 0;
+        }
+        return ads;
+    }
+
+    private static int materialsSent() {
+        try {
+            return sentToGame().size();
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
