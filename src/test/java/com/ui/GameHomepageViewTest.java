@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import torsavan.work.com.admodel.AppTestSupport;
-import torsavan.work.com.admodel.GameNativeAd;
 
 /** The start page over the game, with the server's config: switch "400" is on. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,20 +72,11 @@ public class GameHomepageViewTest extends AppTestSupport {
         assertFalse(ageIcon.isShown());
         assertTrue(GameHomepageView.isStartGame);
         // The banner and the 50 s ad come at once; GameNativeAd's static id makes their ids racy.
-        assertTrue(waitFor(() -> adsOverGame() == 2, 5000));
+        assertTrue(waitFor(() -> adsOverGame(game).size() == 2, 5000));
         assertTrue(waitFor(() -> materialsSent() == 2, 5000));
         shadowOf(game.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(3, adsOverGame());
+        assertEquals(3, adsOverGame(game).size());
         sentToGame("id", "120");
-    }
-
-    private int adsOverGame() {
-        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
-        int ads = 0;
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            ads += decor.getChildAt(i) instanceof GameNativeAd ? 1 : 0;
-        }
-        return ads;
     }
 
     private static int materialsSent() {

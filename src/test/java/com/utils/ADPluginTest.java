@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.unity3d.player.UnityPlayer;
@@ -20,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import torsavan.work.com.admodel.AppTestSupport;
-import torsavan.work.com.admodel.GameNativeAd;
 import torsavan.work.com.admodel.InfoBean.AdStyleBean;
 
 /** ADPlugin over a game activity, with the server's config (refresh time of "120": 1 s). */
@@ -37,17 +34,6 @@ public class ADPluginTest extends AppTestSupport {
     public void startGame() {
         game = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = game;
-    }
-
-    private List<View> adsOverGame() {
-        List<View> ads = new ArrayList<>();
-        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof GameNativeAd) {
-                ads.add(decor.getChildAt(i));
-            }
-        }
-        return ads;
     }
 
     @Test
@@ -63,26 +49,26 @@ public class ADPluginTest extends AppTestSupport {
     @Test
     public void nativeAdWithoutRefreshShowsOnce() throws Exception {
         ADPlugin.AD_Native(game, "106", PLACE, "btn", 2);
-        List<View> shown = adsOverGame();
+        List<View> shown = adsOverGame(game);
         assertEquals(1, shown.size());
         assertEquals("btn2", AdStyleBean.getInstance().getBtnName());
         int[] screen = ScreenUtils.getScreen(game);
         assertEquals(screen[0] / 2, shown.get(0).getLayoutParams().width);
         runFor(1500);
-        assertSame(shown.get(0), adsOverGame().get(0));
+        assertSame(shown.get(0), adsOverGame(game).get(0));
     }
 
     @Test
     public void refreshTicksUntilANewCall() throws Exception {
         ADPlugin.AD_Native(game, "120", PLACE, "", -1);
-        assertTrue(waitFor(() -> adsOverGame().size() == 1, 3000));
-        View first = adsOverGame().get(0);
-        assertTrue(waitFor(() -> adsOverGame().get(0) != first, 3000));
+        assertTrue(waitFor(() -> adsOverGame(game).size() == 1, 3000));
+        View first = adsOverGame(game).get(0);
+        assertTrue(waitFor(() -> adsOverGame(game).get(0) != first, 3000));
 
         ADPlugin.AD_Native(game, "106", PLACE, "", -1);
-        List<View> after = adsOverGame();
+        List<View> after = adsOverGame(game);
         runFor(1500);
-        assertEquals(after, adsOverGame());
+        assertEquals(after, adsOverGame(game));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.unity3d.player.UnityPlayer;
 import com.vivo.ad.nativead.NativeResponse;
@@ -100,6 +102,18 @@ public class AppTestSupport {
         intent.putExtra(Constant.getID(), id);
         intent.putExtra(Constant.getLOCATION(), location);
         return intent;
+    }
+
+    /** The GameNativeAd views over the game, in the order they were added. */
+    public static List<View> adsOverGame(Activity game) {
+        List<View> ads = new ArrayList<>();
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof GameNativeAd) {
+                ads.add(decor.getChildAt(i));
+            }
+        }
+        return ads;
     }
 
     /** An ad of the vivo stand-in with one image. */
