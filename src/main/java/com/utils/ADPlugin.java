@@ -175,12 +175,13 @@ public class ADPlugin {
             // 停止并移除已有的刷新任务
             Iterator iterable = map.keySet().iterator();
             // Every call stops and removes the refresh tasks of all ids, not only this one.
-            // setStop only makes a task skip its ticks; its Timer is not cancelled here.
+            // setStop makes a task skip its ticks, and destroyTimer ends its Timer.
             while (iterable.hasNext()) {
                 String key = (String) iterable.next();
                 Log.i("test11111","key = "+key);
                 if (map.get(key) != null) {
                     map.get(key).setStop();
+                    map.get(key).destroyTimer();
                 }
                 map.remove(key);
             }
@@ -252,13 +253,13 @@ public class ADPlugin {
      * 设置一个图标到游戏中
      */
     public static void Add_Icon(final Activity mActivity, final double[] iconPosition, String imageName, final AddIconListener itemClick) {
-        // iconPosition needs at least 5 values. The view is built on the UI thread, and the
-        // listener is called there after the icon has been added.
-        creatIconLayout(mActivity);
+        // iconPosition needs at least 5 values. The container and the view are built on the UI
+        // thread, and the listener is called there after the icon has been added.
         final String[] yConfigArray = generateIconArgs(iconPosition[0], iconPosition[1], iconPosition[2], iconPosition[3], iconPosition[4], imageName);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                creatIconLayout(mActivity);
                 ImageView mImageView = new ImageView(mActivity);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -275,6 +276,7 @@ public class ADPlugin {
                 // The drawable is found by name. An unknown name resolves to 0.
                 mImageView.setBackgroundResource(mActivity.getResources().getIdentifier(yConfigArray[5], "drawable", mActivity.getPackageName()));
                 mImageView.setLayoutParams(layoutParams);
+                mImageView.setAlpha(Float.parseFloat(yConfigArray[4]));
 
                 iconLayout_Son.addView(mImageView);
                 itemClick.onAddSuccess(mImageView);

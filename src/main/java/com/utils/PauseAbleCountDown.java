@@ -45,6 +45,7 @@ public abstract class PauseAbleCountDown {
      */
     public final synchronized void cancel() {
         mCancelled = true;
+        mStarted = false;
         mHandler.removeMessages(MSG);
     }
 
@@ -84,7 +85,8 @@ public abstract class PauseAbleCountDown {
             // 累计所有暂停的时长
             mPauseInterval += SystemClock.elapsedRealtime() - mLastPauseTime;
             // The tick already queued returns early while paused, which ends the chain, so resume
-            // must post a new one.
+            // drops a tick still pending and posts a new one.
+            mHandler.removeMessages(MSG);
             mHandler.sendMessage(mHandler.obtainMessage(MSG));
         }
         return this;

@@ -72,9 +72,11 @@ public final class SnsProperties {
 
         // Read through the class loader at "/assets/<name>", not through AssetManager.
         InputStream inr = getClass().getResourceAsStream("/assets/" + filePath);
+        // A missing file leaves the cache empty, so getProperty gives null.
+        if (inr == null) return;
         Properties props = new Properties();
-        try {
-            props.load(new BufferedReader(new InputStreamReader(inr)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(inr))) {
+            props.load(reader);
             // The SoftReference lets the garbage collector clear the values under memory pressure.
             // getProperty then reloads the file.
             if (propertiesCache == null || propertiesCache.get() == null){
@@ -110,6 +112,6 @@ public final class SnsProperties {
         if(propertiesCache == null || propertiesCache.get() == null) loadFromAssets();
 
 
-        return propertiesCache.get().get(key);
+        return propertiesCache == null || propertiesCache.get() == null ? null : propertiesCache.get().get(key);
     }
 }

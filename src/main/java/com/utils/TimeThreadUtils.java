@@ -15,7 +15,7 @@ public class TimeThreadUtils extends Thread {
     private final int delay_time;// 延迟时间（毫秒）
     private final Handler m_handler;
     int num = 0;
-    private boolean isPause = false;// 是否停止执行任务
+    private volatile boolean isPause = false;// 是否停止执行任务
 
     private Timer timer;
     private AdTimerTask myTask;
@@ -24,6 +24,8 @@ public class TimeThreadUtils extends Thread {
         this.m_time = m_time;
         this.delay_time = delay_time;
         this.m_handler = m_handler;
+        // Made here and not in run, so that destroyTimer ends it even when run has not started.
+        timer = new Timer();
     }
     // 暂停处理
     public void setStop() {
@@ -37,10 +39,10 @@ public class TimeThreadUtils extends Thread {
     @Override
     public void run() {
         try {
-            timer = new Timer();
             myTask = new AdTimerTask();
-            // The period is m_time seconds, e.g. 30 gives 30000 ms. A period of 0 or less makes
-            // schedule throw, which is caught and only printed.
+            // The period is m_time seconds, e.g. 30 gives 30000 ms. A period of 0 or less, or a
+            // timer that destroyTimer already ended, makes schedule throw, which is caught and
+            // only printed.
             timer.schedule(myTask, delay_time, m_time * 1000);
         } catch (Exception e) {
             e.printStackTrace();

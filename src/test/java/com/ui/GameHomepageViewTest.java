@@ -18,7 +18,6 @@ import com.vivo.mobilead.nativead.VivoNativeAd;
 import com.work.ad.AdConfigUtil;
 import com.xstargame.sdk.ChannelTool;
 
-import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,20 +70,13 @@ public class GameHomepageViewTest extends AppTestSupport {
         assertFalse(find("start_btn").isShown());
         assertFalse(ageIcon.isShown());
         assertTrue(GameHomepageView.isStartGame);
-        // The banner and the 50 s ad come at once; GameNativeAd's static id makes their ids racy.
+        // The banner and the 50 s ad come at once, each under its own id.
         assertTrue(waitFor(() -> adsOverGame(game).size() == 2, 5000));
-        assertTrue(waitFor(() -> materialsSent() == 2, 5000));
+        sentToGame("id", "126");
+        sentToGame("id", "106");
         shadowOf(game.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(3, adsOverGame(game).size());
         sentToGame("id", "120");
-    }
-
-    private static int materialsSent() {
-        try {
-            return sentToGame().size();
-        } catch (JSONException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test

@@ -72,9 +72,13 @@ public class ADPluginTest extends AppTestSupport {
     }
 
     @Test
-    public void iconGoesOverTheGame() {
+    public void iconGoesOverTheGame() throws Exception {
         final ImageView[] added = new ImageView[1];
-        ADPlugin.Add_Icon(game, new double[]{0.1, 0.1, 0.5, 0.5, 1.0}, "age_icon", imageView -> added[0] = imageView);
+        // as the game engine calls it, from its own thread
+        Thread engine = new Thread(() -> ADPlugin.Add_Icon(game, new double[]{0.1, 0.1, 0.5, 0.5, 1.0}, "age_icon", imageView -> added[0] = imageView));
+        engine.start();
+        engine.join();
+        assertTrue(waitFor(() -> added[0] != null, 3000));
         assertSame(ADPlugin.iconLayout_Son, added[0].getParent());
         assertSame(game.getWindow().getDecorView(), ADPlugin.iconLayout_Son.getParent());
         assertEquals(ScreenUtils.getScreen(game)[0] / 10, added[0].getLayoutParams().width);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,11 +78,24 @@ public class UtilitiesTest {
         advance(2000);
         assertEquals(1, count.finished);
 
+        // a pause and resume before the queued tick leaves one chain of ticks
+        Recorder quick = new Recorder(3000);
+        quick.start();
+        advance(0);
+        quick.pause();
+        quick.resume();
+        advance(5000);
+        assertEquals(List.of(3000L, 3000L, 2000L, 1000L), quick.ticks);
+        assertEquals(1, quick.finished);
+
         Recorder cancelled = new Recorder(3000);
         cancelled.start();
         cancelled.cancel();
         advance(5000);
         assertEquals(0, cancelled.finished);
+        cancelled.start();
+        advance(5000);
+        assertEquals(1, cancelled.finished);
 
         Recorder zero = new Recorder(0);
         zero.start();
@@ -131,15 +147,18 @@ public class UtilitiesTest {
     }
 
     @Test
-    public void settingsAssetsAndScreen() {
+    public void settingsAssetsAndScreen() throws Exception {
         assertEquals("Star Garden", SnsProperties.getConfigProperty().getProperty("APPNAME"));
         SnsProperties named = SnsProperties.getPropertiesOrCreate("cfg");
         assertSame(named, SnsProperties.getPropertiesOrCreate("cfg"));
         assertNotSame(SnsProperties.getConfigProperty(), named);
         assertEquals("http://127.0.0.1:18080", named.getProperty("server0"));
+        assertNull(SnsProperties.getPropertiesOrCreate("missing").getProperty("server0"));
 
         assertTrue(AssetsUtils.getJson(RuntimeEnvironment.getApplication(), "adData").contains("\"Age_Icon\""));
         assertEquals("", AssetsUtils.getJson(RuntimeEnvironment.getApplication(), "missing"));
+        File adData = AssetsUtils.getFileFromAssetsFile(RuntimeEnvironment.getApplication(), "adData");
+        assertEquals(AssetsUtils.getJson(RuntimeEnvironment.getApplication(), "adData"), String.join("", Files.readAllLines(adData.toPath())));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DisplayMetrics metrics = new DisplayMetrics();

@@ -318,10 +318,11 @@ public class AdConfigUtil {
     }
 
     /**
-     * On success this returns only the inner CONF object's text.
+     * On success this returns only the inner CONF object's text, and on failure a default of the
+     * same shape.
      */
     public static String getConfig() {
-        String defaultConfig = "{\"CONF\":{\"LCP\":\"1\",\"ISBE\":\"0\",\"REALX\":\"0\",\"FAKEX\":\"0\",\"SWAPX\":\"0\",\"RDILD\":\"0\"}";
+        String defaultConfig = "{\"LCP\":\"1\",\"ISBE\":\"0\",\"REALX\":\"0\",\"FAKEX\":\"0\",\"SWAPX\":\"0\",\"RDILD\":\"0\"}";
         String str = "";
         try {
             if (null == (mContext))
@@ -334,7 +335,7 @@ public class AdConfigUtil {
             str = job.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            str = "{\"CONF\":{\"LCP\":\"1\",\"ISBE\":\"0\",\"REALX\":\"0\",\"FAKEX\":\"0\",\"SWAPX\":\"0\",\"RDILD\":\"0\"}";
+            str = "{\"LCP\":\"1\",\"ISBE\":\"0\",\"REALX\":\"0\",\"FAKEX\":\"0\",\"SWAPX\":\"0\",\"RDILD\":\"0\"}";
             return str;
         }
         return str.isEmpty() ? defaultConfig : str;
@@ -373,7 +374,8 @@ public class AdConfigUtil {
             return m_adconfig;
         }
         // The fetch runs on its own executor so this method can return the default if the reply is
-        // late. The result shows up only through m_adconfig.
+        // late. The result shows up only through m_adconfig. The executor is shut down at once, so
+        // its thread ends with the fetch.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(10, 100, 10, TimeUnit.MINUTES, new LinkedBlockingDeque<Runnable>());
         executor.execute(new Runnable() {
             @Override
@@ -381,6 +383,7 @@ public class AdConfigUtil {
                 getADInfoOnline();
             }
         });
+        executor.shutdown();
         if (getNetResult) {
             try {
                 Thread.sleep(2000);
@@ -553,6 +556,7 @@ public class AdConfigUtil {
                 getADWhiteNameListOnLine();
             }
         });
+        executor.shutdown();
         try {
             Thread.sleep(2000);
         } catch (InterruptedException e) {
@@ -615,14 +619,15 @@ public class AdConfigUtil {
 
     /**
      * The failure count is stored as six-digit text so it survives a restart until getFailNum
-     * reads it.
+     * reads it. The first failure of a process adds to the count that an earlier run left stored.
      */
     private synchronized static void setFailNum() {
         m_fail_num++;
-        String times = String.format("%06d", m_fail_num);
         if (reportTimesSp == null) {
             reportTimesSp = mContext.getSharedPreferences("report_times", Context.MODE_PRIVATE);
+            m_fail_num += Integer.parseInt(reportTimesSp.getString("times", "0"));
         }
+        String times = String.format("%06d", m_fail_num);
         reportTimesSp.edit().putString("times", times).commit();
     }
 
@@ -631,7 +636,7 @@ public class AdConfigUtil {
      * process has recorded at least one failure, even if an earlier run left a value stored,
      * because the handle is created only in setFailNum.
      */
-    public static String getFailNum() {
+    public synchronized static String getFailNum() {
         String num = "0";
         if (reportTimesSp != null) {
             num = reportTimesSp.getString("times", "0");
@@ -664,8 +669,9 @@ public class AdConfigUtil {
      */
     public static String httpPost(String url, String[] headers, byte[] reqData, String reqStr) {
         String respStr = "";
+        HttpURLConnection httpurlconnection = null;
         try {
-            HttpURLConnection httpurlconnection = (HttpURLConnection) new URL(url).openConnection();
+            httpurlconnection = (HttpURLConnection) new URL(url).openConnection();
             httpurlconnection.setRequestProperty(Constant.getUrlHeaderKey(), Constant.getUrlHeaderValue());
             httpurlconnection.setConnectTimeout(3000);
             httpurlconnection.setReadTimeout(3000);
@@ -674,6 +680,7 @@ public class AdConfigUtil {
             httpurlconnection.setInstanceFollowRedirects(false);
             OutputStream outputstream = httpurlconnection.getOutputStream();
             outputstream.write(reqData);
+            outputstream.close();
             httpurlconnection.connect();
             int responseCode = httpurlconnection.getResponseCode();
             if (responseCode == 200) {
@@ -713,6 +720,10 @@ public class AdConfigUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (httpurlconnection != null) {
+                httpurlconnection.disconnect();
+            }
         }
         return respStr;
     }

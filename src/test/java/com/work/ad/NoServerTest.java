@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /** The SDK and the start page when the ad-config server can't be reached. */
 @RunWith(RobolectricTestRunner.class)
 public class NoServerTest {
@@ -32,6 +34,19 @@ public class NoServerTest {
         assertEquals("1", new JSONObject(AdConfigUtil.getChannel("777")).getString("BW"));
         assertEquals("1", new JSONObject(AdConfigUtil.getConfig()).getString("LCP"));
         assertEquals("[\"涂鸦骑士\"]", AdConfigUtil.getAdWhiteList());
+        // the fetches' threads end with them
+        assertTrue(waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("pool-")), 5000));
+
+        // before the SDK has a context, the config is the default, in the same shape
+        Field context = AdConfigUtil.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        Object app = context.get(null);
+        context.set(null, null);
+        try {
+            assertEquals("0", new JSONObject(AdConfigUtil.getConfig()).getString("ISBE"));
+        } finally {
+            context.set(null, app);
+        }
     }
 
     @Test

@@ -33,18 +33,15 @@ import torsavan.work.com.admodel.util.DensityUtil;
 
 /**
  * Builds both ad layouts in code, loads one native ad on construction and shows the layout that
- * matches the ad's type. The layouts, ad item, ids and ad type are static, so the last constructed
- * instance replaces what every other instance and clickNativeAd use.
+ * matches the ad's type. The ad item, ids and ad type are static, so the last constructed instance
+ * replaces what clickNativeAd uses. Each instance shows its own ad in its own layouts and hands it
+ * on to the game under its own id.
  */
 public class GameNativeAd extends RelativeLayout implements NativeAdListener {
     private VivoNativeAd mVivoNativeAd;
 
-    /**
-     * Assigned in the constructor, so destory and the click handlers act on the layouts of the
-     * last constructed instance.
-     */
-    private static ViewGroup mWebSiteAdView; //插屏广告布局
-    private static ViewGroup mAppDownloadAdView; //banner广告布局
+    private ViewGroup mWebSiteAdView; //插屏广告布局
+    private ViewGroup mAppDownloadAdView; //banner广告布局
 
 
     private static NativeResponse adItem; //广告对象
@@ -91,6 +88,7 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
 
     private static String adId = ""; //广告id
     private static String id = ""; //接入方ID
+    private final String mId; //本实例的接入方ID
     private static String adType; //广告类型
 
     private int location; //位置id
@@ -103,9 +101,10 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
     public GameNativeAd(Activity activity, String id, int location, AttributeSet attrs) {
         super(activity, attrs);
         myActivity = activity;
-        // id is static, so this assignment also changes the id used by other instances and by
-        // clickNativeAd.
+        // id is static, so this assignment also changes the id used by clickNativeAd. mId keeps
+        // this instance's own.
         this.id = id;
+        mId = id;
 
         this.location = location;
         LinearLayout linear = new LinearLayout(activity); //父布局
@@ -299,6 +298,8 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
      * 展示广告
      */
     private void showAD() {
+        // The worker threads below send this load's item, even if a newer load replaces adItem.
+        final NativeResponse item = adItem;
         if (adItem != null) {
             // Type 1 shows the website layout and type 2 shows the app layout. Any other type
             // shows nothing and leaves isSuccessAd unchanged.
@@ -310,10 +311,8 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
                     @Override
                     public void run() {
                         // readStream does network I/O, which Android rejects on the main thread,
-                        // hence the worker thread. adItem is read when the thread runs, so a newer
-                        // load in between sends the newer item. This assumes the item has at least
-                        // one image URL.
-                        AdModel.SendMessageOfAd(id, readStream(adItem.getImgUrl().get(0)), "", "");
+                        // hence the worker thread. This assumes the item has at least one image URL.
+                        AdModel.SendMessageOfAd(mId, readStream(item.getImgUrl().get(0)), "", "");
                     }
                 }).start();
 
@@ -349,7 +348,7 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            AdModel.SendMessageOfAd(id, readStream(adItem.getIconUrl()), adItem.getTitle(), adItem.getDesc());
+                            AdModel.SendMessageOfAd(mId, readStream(item.getIconUrl()), item.getTitle(), item.getDesc());
                         }
                     }).start();
                     bg_view.setVisibility(GONE);
@@ -361,7 +360,7 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            AdModel.SendMessageOfAd(id, readStream(adItem.getImgUrl().get(0)), "", "");
+                            AdModel.SendMessageOfAd(mId, readStream(item.getImgUrl().get(0)), "", "");
                             // Visibility must change on the UI thread. It is posted only after the
                             // upload call returns, so the background appears after reporting.
                             bg_view.post(new Runnable() {
@@ -455,8 +454,8 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
     }
 
     /**
-     * Only hides the two layouts, which belong to the last constructed instance. The loaded ad and
-     * the static references stay in place.
+     * Only hides this instance's two layouts. The loaded ad and the static references stay in
+     * place.
      */
     public void destory() {
         if (mAppDownloadAdView != null) {
@@ -477,13 +476,15 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
     public static String readStream(String path) {
         // Returns "" on a non-200 response or any exception, so callers upload an empty image
         // string in that case.
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             //设置请求方式和连接超时
             connection.setRequestMethod("GET");
-            // 3000 ms applies to connecting only.
+            // 3000 ms for connecting, and 3000 ms for each read.
             connection.setConnectTimeout(3000);
+            connection.setReadTimeout(3000);
             //获取连接状态码
             int code = connection.getResponseCode();
             if (code == 200) {
@@ -507,6 +508,11 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Also closes the stream when reading fails.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return "";
     }

@@ -191,7 +191,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
                         }
 
                         //显示无图样式的自渲染广告
-                        if (adItem.getMaterialMode() == -1 && !adItem.getIconUrl().isEmpty()) {
+                        if (adItem.getMaterialMode() == -1 && !TextUtils.isEmpty(adItem.getIconUrl())) {
                             // Image choice: the icon when the material mode is -1, otherwise the
                             // first entry of getImgUrl, otherwise the icon. With none of these the
                             // ad is skipped.
@@ -244,7 +244,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
                         }
 
                         //显示无图样式的自渲染广告
-                        if (adItem.getMaterialMode() == -1 && !adItem.getIconUrl().isEmpty()) {
+                        if (adItem.getMaterialMode() == -1 && !TextUtils.isEmpty(adItem.getIconUrl())) {
                             Log.i("ysw","xybNativeAdActivity showNoneImageAd");
                             Glide.with(NativeAdActivity.this).load(adItem.getIconUrl()).into(adChildren);
                             if(adChildren2 != null && adChildren3 != null) {
@@ -289,7 +289,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
                         }
 
                         //显示无图样式的自渲染广告
-                        if (adItem.getMaterialMode() == -1 && !adItem.getIconUrl().isEmpty()) {
+                        if (adItem.getMaterialMode() == -1 && !TextUtils.isEmpty(adItem.getIconUrl())) {
                             Log.i("ysw","xybNativeAdActivity showNoneImageAd");
                             Glide.with(NativeAdActivity.this).load(adItem.getIconUrl()).into(adChildren);
                             if(adChildren2 != null && adChildren3 != null) {
@@ -534,6 +534,15 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
         // Cleared while in the background, so a next() call from the timer or a load callback only
         // sets the flag instead of leaving.
         canJump = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the countdown, which otherwise goes on ticking after a close or a skip.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override

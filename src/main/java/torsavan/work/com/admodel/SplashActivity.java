@@ -221,6 +221,14 @@ public class SplashActivity extends Activity implements UnifiedVivoSplashAdListe
         canJump = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
+    }
+
     /**
      * 重写onKeyDown，当键盘或者手机的按键点击按下屏蔽的程序
      */

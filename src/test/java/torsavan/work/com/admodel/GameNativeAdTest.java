@@ -67,6 +67,19 @@ public class GameNativeAdTest extends AppTestSupport {
     }
 
     @Test
+    public void twoAdsLoadedTogetherEachShowTheirOwn() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VivoNativeAd.setAd("srv126banner", ad(1, ""));
+        VivoNativeAd.setAd("srv106native", new NativeResponse(1, 2, Arrays.asList(""), "", "other", "d"));
+        GameNativeAd first = new GameNativeAd(activity, "126", 0);
+        new GameNativeAd(activity, "106", 0);
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, first.findViewById(GameNativeAd.ID_WEBSITE_AD_LAYOUt).getVisibility());
+        sentToGame("id", "126");
+        sentToGame("id", "106");
+    }
+
+    @Test
     public void clickAfterAShownAdIsReported() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         show(ad(1, ""), activity);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.nativead.VivoNativeAd;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdActivityTest extends AppTestSupport {
@@ -54,8 +56,10 @@ public class NativeAdActivityTest extends AppTestSupport {
 
     @Test
     public void tapsOnTheAdClickAndOnTheTimerClose() throws Exception {
-        VivoNativeAd.setAd("srv103native", ad(2, ""));
+        // an ad without images in the no-image style and without an icon address
+        VivoNativeAd.setAd("srv103native", new NativeResponse(2, -1, Arrays.asList(""), null, "title", "desc"));
         Activity activity = start();
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
         activity.findViewById(R.id.adjump_layout).performClick();
         assertTrue(waitForRequest("api", "adevent", "so", "srv103native", "et", "1"));
         activity.findViewById(R.id.timer_ad).performClick();
