@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 
@@ -51,9 +52,23 @@ public class NoServerTest {
 
     @Test
     public void failedUploadIsCountedOnce() throws Exception {
-        AdConfigUtil.uploadCustomizeLog("k", "v");
-        assertTrue(waitFor(() -> !AdConfigUtil.getFailNum().equals("0"), 5000));
-        assertEquals("0", AdConfigUtil.getFailNum());
+        // The start's timer has begun its first report, which is counted before its result is
+        // logged; paused, it sends no more.
+        assertTrue(waitFor(() -> AdConfigUtil.getTimerSecond() > 0, 5000));
+        AdConfigUtil.pauseTime();
+        try {
+            assertTrue(waitFor(() -> logs("test1234", "上报结果") >= logs("test11111", "customizeKey"), 5000));
+            AdConfigUtil.getFailNum();
+            AdConfigUtil.uploadCustomizeLog("k", "v");
+            assertTrue(waitFor(() -> !AdConfigUtil.getFailNum().equals("0"), 5000));
+            assertEquals("0", AdConfigUtil.getFailNum());
+        } finally {
+            AdConfigUtil.resumeTime();
+        }
+    }
+
+    private static long logs(String tag, String start) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.startsWith(start)).count();
     }
 
     @Test
