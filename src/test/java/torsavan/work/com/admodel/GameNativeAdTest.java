@@ -70,7 +70,7 @@ public class GameNativeAdTest extends AppTestSupport {
     public void twoAdsLoadedTogetherEachShowTheirOwn() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VivoNativeAd.setAd("srv126banner", ad(1, ""));
-        VivoNativeAd.setAd("srv106native", new NativeResponse(1, 2, Arrays.asList(""), "", "other", "d"));
+        VivoNativeAd.setAd("srv106native", ad(1, ""));
         GameNativeAd first = new GameNativeAd(activity, "126", 0);
         new GameNativeAd(activity, "106", 0);
         shadowOf(activity.getMainLooper()).idle();
