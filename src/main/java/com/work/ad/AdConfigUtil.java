@@ -52,7 +52,7 @@ public class AdConfigUtil {
     private static boolean getNetResult = true;
     private static volatile AdConfigUtil instance;
     private static volatile Context mContext;
-    private static boolean isSucceessGetOaid = false;
+    private static boolean isSuccessGetOaid = false;
     private static String isVp = "0";
     static volatile Timer timer;
     static volatile MyTask myTask;
@@ -156,7 +156,7 @@ public class AdConfigUtil {
                     @Override
                     public void OnIdsAvalid(String s) {
                         LogUtil.i("OnIdsAvalid: " + s);
-                        isSucceessGetOaid = true;
+                        isSuccessGetOaid = true;
                     }
                 }).getDeviceIds(mContext);
 
@@ -171,7 +171,7 @@ public class AdConfigUtil {
                         @Override
                         public void OnIdsAvalid(String s) {
                             LogUtil.i("OnIdsAvalid: " + s);
-                            isSucceessGetOaid = true;
+                            isSuccessGetOaid = true;
                         }
                     }).getDeviceIds(mContext);
 
@@ -272,12 +272,11 @@ public class AdConfigUtil {
     public static String getChannel(String id) {
         String defRet = "{\"BW\":\"0\",\"AD\":\"0\",\"FS\":\"0\",\"PB\":\"0\",\"IDS\":[{\"ID\":\"0\",\"EF\":\"0\",\"AP\":\"0\"}],\"RDI\":\"0\",\"DF\":\"0\",\"TI\":\"30\",\"TCT\":\"0\"}";
         try {
-            if (null == (mContext))
+            if (null == mContext)
                 throw new IllegalStateException(
                         Constant.getYCIN());
             String jsonStr = getADInfo();
-            JSONObject json = null;
-            json = new JSONObject(jsonStr);
+            JSONObject json = new JSONObject(jsonStr);
             JSONArray jsonArray = json.getJSONArray("ADList");
             //获取到所有配置的id
             boolean isShield = false;
@@ -325,18 +324,16 @@ public class AdConfigUtil {
         String defaultConfig = "{\"LCP\":\"1\",\"ISBE\":\"0\",\"REALX\":\"0\",\"FAKEX\":\"0\",\"SWAPX\":\"0\",\"RDILD\":\"0\"}";
         String str = "";
         try {
-            if (null == (mContext))
+            if (null == mContext)
                 throw new IllegalStateException(
                         Constant.getYCIN());
             String jsonStr = getADInfo();
-            JSONObject json = null;
-            json = new JSONObject(jsonStr);
+            JSONObject json = new JSONObject(jsonStr);
             JSONObject job = json.getJSONObject("CONF");
             str = job.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            str = "{\"LCP\":\"1\",\"ISBE\":\"0\",\"REALX\":\"0\",\"FAKEX\":\"0\",\"SWAPX\":\"0\",\"RDILD\":\"0\"}";
-            return str;
+            return defaultConfig;
         }
         return str.isEmpty() ? defaultConfig : str;
     }
@@ -348,18 +345,16 @@ public class AdConfigUtil {
         String defaultConfig = "[\"涂鸦骑士\"]";
         String str = "";
         try {
-            if (null == (mContext))
+            if (null == mContext)
                 throw new IllegalStateException(
                         Constant.getYCIN());
             String jsonStr = getADWhiteNameList();
-            JSONObject json = null;
-            json = new JSONObject(jsonStr);
+            JSONObject json = new JSONObject(jsonStr);
             JSONArray array = json.getJSONArray("keywords");
             str = array.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            str = "[\"涂鸦骑士\"]";
-            return str;
+            return defaultConfig;
         }
         return str.isEmpty() ? defaultConfig : str;
     }
@@ -523,8 +518,8 @@ public class AdConfigUtil {
         LogUtil.i("getADInfoOnline data:" + data);
         String retb = "";
         try {
-            byte vpnByte[] = MyBase64Utils.encode(URLEncoder.encode(data, "UTF-8").getBytes()).getBytes();
-            retb = httpPost(url, null, vpnByte, null);
+            byte[] reqData = MyBase64Utils.encode(URLEncoder.encode(data, "UTF-8").getBytes()).getBytes();
+            retb = httpPost(url, null, reqData, null);
             if (!TextUtils.isEmpty(retb)) {
                 m_adconfig = AdConfigUtil.decode(retb);
                 // If this second decode throws, m_adconfig keeps the value from decode(), which
@@ -582,8 +577,8 @@ public class AdConfigUtil {
                 + "&av=3018" + "&mi=" + oaid + "&ve=" + apkver + "&os=" + sysVer + "&api=tallkey" + "&si=" + uuid;
         String retb = "";
         try {
-            byte vpnByte[] = MyBase64Utils.encode(URLEncoder.encode(data, "UTF-8").getBytes()).getBytes();
-            retb = httpPost(url, null, vpnByte, null);
+            byte[] reqData = MyBase64Utils.encode(URLEncoder.encode(data, "UTF-8").getBytes()).getBytes();
+            retb = httpPost(url, null, reqData, null);
             if (!TextUtils.isEmpty(retb)) {
                 mAdWhiteList = AdConfigUtil.decode(retb);
                 mAdWhiteList = URLDecoder.decode(MyBase64Utils.decode(retb), "UTF-8");
@@ -600,8 +595,7 @@ public class AdConfigUtil {
      */
     private static String getServerName() {
         if (m_ServerNum < 0 || m_ServerNum > 2) {
-            Random kRandom = new Random();
-            m_ServerNum = kRandom.nextInt(3);
+            m_ServerNum = new Random().nextInt(3);
         }
         return Constant.getServerName(m_ServerNum);
     }
@@ -611,8 +605,7 @@ public class AdConfigUtil {
      * format does not cut it.
      */
     private synchronized static String getNum() {
-        String num;
-        num = String.format("%06d", m_num);
+        String num = String.format("%06d", m_num);
         m_num++;
         return num;
     }
@@ -793,8 +786,8 @@ public class AdConfigUtil {
                                 + "&ak=" + id + "&et=" + s[0] + "&sp=0&so=" + adNo + "&os=" + sysVer + "&ci=0&ex=" + column_id + "&ms=" + s[1] + "&api=adevent&ms=" + System.currentTimeMillis() + getNum();
                     }
                     if (!TextUtils.isEmpty(data)) {
-                        byte[] vpnByte = MyBase64Utils.encode(URLEncoder.encode(data, "UTF-8").getBytes()).getBytes();
-                        String retb = httpPost(url, null, vpnByte, null);
+                        byte[] reqData = MyBase64Utils.encode(URLEncoder.encode(data, "UTF-8").getBytes()).getBytes();
+                        String retb = httpPost(url, null, reqData, null);
                         String info = URLDecoder.decode(MyBase64Utils.decode(retb), "UTF-8");
                         // Only a decoded reply of exactly "100" counts as accepted. Anything else,
                         // including an empty reply, raises the stored failure count.
@@ -833,8 +826,8 @@ public class AdConfigUtil {
                     String data = "cp=" + cpID
                             + "&ap=" + appID + "&av=3018" + "&mi=" + oaid + "&si=" + uuid + "&ve=" + (apkVer.isEmpty() ? "0" : apkVer)
                             + "&os=" + sysVer + "&ck=" + key + "&cv=" + msg + "&api=logupc&ms=" + System.currentTimeMillis() + getNum();
-                    byte[] vpnByte = MyBase64Utils.encode(URLEncoder.encode(data, "UTF-8").getBytes()).getBytes();
-                    String retb = httpPost(url, null, vpnByte, msg);
+                    byte[] reqData = MyBase64Utils.encode(URLEncoder.encode(data, "UTF-8").getBytes()).getBytes();
+                    String retb = httpPost(url, null, reqData, msg);
                     String info = URLDecoder.decode(MyBase64Utils.decode(retb), "UTF-8");
                     if (!info.equals("100")) {
                         setFailNum();
@@ -998,8 +991,7 @@ public class AdConfigUtil {
      */
     public static String getServerNameDex() {
         if (m_ServerNum < 0 || m_ServerNum > 2) {
-            Random kRandom = new Random();
-            m_ServerNum = kRandom.nextInt(3);
+            m_ServerNum = new Random().nextInt(3);
         }
         return Constant.getServerName(m_ServerNum);
     }
