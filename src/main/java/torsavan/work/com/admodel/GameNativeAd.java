@@ -67,7 +67,7 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
 
 
     static final int ID_APP_LAYOUT = 17192192;
-    static final int ID_WEBSITE_AD_LAYOUt = 17192448;
+    static final int ID_WEBSITE_AD_LAYOUT = 17192448;
 
     static final int ID_APP_linear = 17191936;
 
@@ -84,7 +84,7 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
 
     static final int ID_APP_TITLE_View = 17192197;
 
-    static final int ID_APP_DEDC_View = 17192198;
+    static final int ID_APP_DESC_View = 17192198;
 
     private static String adId = ""; //广告id
     private static String id = ""; //接入方ID
@@ -109,27 +109,27 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
         this.location = location;
         LinearLayout linear = new LinearLayout(activity); //父布局
         linear.setId(ID_APP_linear);
-        LinearLayout.LayoutParams lp_linear = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp_linear = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         linear.setOrientation(LinearLayout.VERTICAL);
         linear.setGravity(13);
         linear.setLayoutParams(lp_linear);
 
 
         app_relative = new RelativeLayout(activity);
-        LayoutParams ap_relaytiveLayoutParams = new LayoutParams(-1, -1);
+        LayoutParams ap_relativeLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         app_relative.setId(ID_APP_LAYOUT);
         app_relative.setBackgroundColor(Color.WHITE);
         // Both layouts start hidden, and showAD reveals one of them.
         app_relative.setVisibility(View.GONE);
-        app_relative.setLayoutParams(ap_relaytiveLayoutParams);
+        app_relative.setLayoutParams(ap_relativeLayoutParams);
         linear.addView(app_relative);
 
 
-        LayoutParams layoutParams1 = new LayoutParams(-1, -1);
+        LayoutParams webLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         bg_view = new ImageView(activity);
         bg_view.setId(ID_APP_BG);
         bg_view.setScaleType(ImageView.ScaleType.FIT_XY);
-        bg_view.setLayoutParams(ap_relaytiveLayoutParams);
+        bg_view.setLayoutParams(ap_relativeLayoutParams);
         app_relative.addView(bg_view);
 
         icon_view = new ImageView(activity);
@@ -159,23 +159,23 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
         app_title_view.setId(ID_APP_TITLE_View);
 
         LayoutParams ap_textParams = new RelativeLayout.LayoutParams(
-                -1, -2);
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         app_title_view.setLayoutParams(ap_textParams);
         app_title_view.setMaxLines(1);
-        // Same as TruncateAt.END, so long titles end with an ellipsis on one line.
-        app_title_view.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        // Long titles end with an ellipsis on one line.
+        app_title_view.setEllipsize(TextUtils.TruncateAt.END);
         app_title_view.setTextColor(Color.rgb(51, 51, 51));
         app_title_view.setTextSize(18);
         ll.addView(app_title_view);
 
         app_desc_view = new TextView(activity);
-        app_desc_view.setId(ID_APP_DEDC_View);
+        app_desc_view.setId(ID_APP_DESC_View);
         LayoutParams decParams = new RelativeLayout.LayoutParams(
-                -1, -2);
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         decParams.setMargins(0, 3, 0, 0);
         app_desc_view.setLayoutParams(decParams);
         app_desc_view.setMaxLines(1);
-        app_desc_view.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        app_desc_view.setEllipsize(TextUtils.TruncateAt.END);
         app_desc_view.setTextColor(Color.rgb(102, 102, 102));
         app_desc_view.setTextSize(13);
         ll.addView(app_desc_view);
@@ -183,10 +183,10 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
 
         // Decoded once, this bitmap serves both close buttons.
         byte[] closeBytes = Base64.decode(Constant.getbase641(), Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(closeBytes, 0, closeBytes.length);
+        Bitmap closeBitmap = BitmapFactory.decodeByteArray(closeBytes, 0, closeBytes.length);
         mClose_image2 = new ImageView(activity);
         mClose_image2.setId(ID_WEBSITE_IMG_CLOSE2);
-        mClose_image2.setImageBitmap(bitmap);
+        mClose_image2.setImageBitmap(closeBitmap);
         mClose_image2.setVisibility(GONE);
         LayoutParams close_imageParams2 = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -201,9 +201,9 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
 
         ad_logo = new ImageView(activity);
         // The same logo bitmap is reused for the website layout's logo.
-        byte[] decodedString = Base64.decode(Constant.base64_2, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        ad_logo.setImageBitmap(decodedByte);
+        byte[] logoBytes = Base64.decode(Constant.base64_2, Base64.DEFAULT);
+        Bitmap logoBitmap = BitmapFactory.decodeByteArray(logoBytes, 0, logoBytes.length);
+        ad_logo.setImageBitmap(logoBitmap);
         ad_logo.setId(ID_APP_AD_Logo);
         LayoutParams ap_logoParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -217,24 +217,24 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
 
         web_relative = new RelativeLayout(activity);
         web_relative.setMinimumHeight(300);
-        web_relative.setId(ID_WEBSITE_AD_LAYOUt);
-        web_relative.setLayoutParams(layoutParams1);
+        web_relative.setId(ID_WEBSITE_AD_LAYOUT);
+        web_relative.setLayoutParams(webLayoutParams);
         web_relative.setVisibility(View.GONE);
         linear.addView(web_relative);
 
         img_poster = new ImageView(activity);
         img_poster.setId(ID_WEBSITE_IMG_POSTER);
-        LayoutParams de = new LayoutParams(
-                -1, -1);
-        de.setMargins(10, 10, 10, 10);
-        img_poster.setLayoutParams(de);
+        LayoutParams posterParams = new LayoutParams(
+                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        posterParams.setMargins(10, 10, 10, 10);
+        img_poster.setLayoutParams(posterParams);
         img_poster.setMinimumHeight(180);
         img_poster.setScaleType(ImageView.ScaleType.FIT_XY);
         web_relative.addView(img_poster);
 
         mClose_image = new ImageView(activity);
         mClose_image.setId(ID_WEBSITE_IMG_CLOSE);
-        mClose_image.setImageBitmap(bitmap);
+        mClose_image.setImageBitmap(closeBitmap);
         mClose_image.setVisibility(GONE);
         LayoutParams close_imageParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -250,13 +250,13 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
 
         website_ad_logo = new ImageView(activity);
         website_ad_logo.setId(ID_WEBSITE_AD_LOGO);
-        LayoutParams lf = new LayoutParams(
+        LayoutParams logoParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Pins the logo to the poster's bottom-right corner.
-        lf.addRule(ALIGN_BOTTOM,ID_WEBSITE_IMG_POSTER);
-        lf.addRule(ALIGN_RIGHT,ID_WEBSITE_IMG_POSTER);
-        website_ad_logo.setImageBitmap(decodedByte);
-        website_ad_logo.setLayoutParams(lf);
+        logoParams.addRule(ALIGN_BOTTOM,ID_WEBSITE_IMG_POSTER);
+        logoParams.addRule(ALIGN_RIGHT,ID_WEBSITE_IMG_POSTER);
+        website_ad_logo.setImageBitmap(logoBitmap);
+        website_ad_logo.setLayoutParams(logoParams);
         web_relative.addView(website_ad_logo);
         addView(linear);
         mAppDownloadAdView = app_relative; //banner布局
@@ -269,8 +269,8 @@ public class GameNativeAd extends RelativeLayout implements NativeAdListener {
         loadAD();
 
     }
-    public GameNativeAd(Activity act, String mId, int location) {
-        this(act, mId, location, null);
+    public GameNativeAd(Activity act, String id, int location) {
+        this(act, id, location, null);
     }
 
 

@@ -36,13 +36,13 @@ public class GameNativeAdTest extends AppTestSupport {
     public void websiteAdShowsAndSendsItsImage() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GameNativeAd ad = show(ad(1, serve(IMAGE)), activity);
-        assertEquals(View.VISIBLE, ad.findViewById(GameNativeAd.ID_WEBSITE_AD_LAYOUt).getVisibility());
+        assertEquals(View.VISIBLE, ad.findViewById(GameNativeAd.ID_WEBSITE_AD_LAYOUT).getVisibility());
         assertEquals(View.GONE, ad.findViewById(GameNativeAd.ID_APP_LAYOUT).getVisibility());
         JSONObject sent = sentToGame("id", "126");
         assertEquals(Base64.getEncoder().encodeToString(IMAGE), sent.getString("image"));
 
         ad.findViewById(GameNativeAd.ID_WEBSITE_IMG_CLOSE).performClick();
-        assertEquals(View.GONE, ad.findViewById(GameNativeAd.ID_WEBSITE_AD_LAYOUt).getVisibility());
+        assertEquals(View.GONE, ad.findViewById(GameNativeAd.ID_WEBSITE_AD_LAYOUT).getVisibility());
     }
 
     @Test
@@ -74,7 +74,7 @@ public class GameNativeAdTest extends AppTestSupport {
         GameNativeAd first = new GameNativeAd(activity, "126", 0);
         new GameNativeAd(activity, "106", 0);
         shadowOf(activity.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, first.findViewById(GameNativeAd.ID_WEBSITE_AD_LAYOUt).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(GameNativeAd.ID_WEBSITE_AD_LAYOUT).getVisibility());
         sentToGame("id", "126");
         sentToGame("id", "106");
     }
