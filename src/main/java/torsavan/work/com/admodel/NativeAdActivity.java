@@ -92,7 +92,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
         super.onCreate(savedInstanceState);
         _activity = this;
         setContentView(R.layout.splash);//此布局只是作为一个容器使用
-        mllContent = (LinearLayout) findViewById(R.id.splash_layout) ;
+        mllContent = findViewById(R.id.splash_layout);
 
 
         // The activity locks itself to its current orientation and inflates the matching layout.
@@ -101,22 +101,22 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             //竖屏
             adView = (VivoNativeAdContainer) LayoutInflater.from(_activity).inflate(R.layout.activity_splash_shu, null);
-            adChildren = (ImageView) adView.findViewById(R.id.ll_content);
-            adChildren2 = (ImageView) adView.findViewById(R.id.ll_content2);
-            adChildren3 = (ImageView) adView.findViewById(R.id.ll_content3);
-            timerad = (TextView)adView.findViewById(R.id.timer_ad);
-            adlogo =  (TextView)adView.findViewById(R.id.adlogo);
-            adjump_btn_layout =  (VivoNativeAdContainer) adView.findViewById(R.id.adjump_layout);
-            adjump_btn =  (Button)adView.findViewById(R.id.adjump_btn);
+            adChildren = adView.findViewById(R.id.ll_content);
+            adChildren2 = adView.findViewById(R.id.ll_content2);
+            adChildren3 = adView.findViewById(R.id.ll_content3);
+            timerad = adView.findViewById(R.id.timer_ad);
+            adlogo = adView.findViewById(R.id.adlogo);
+            adjump_btn_layout = adView.findViewById(R.id.adjump_layout);
+            adjump_btn = adView.findViewById(R.id.adjump_btn);
         } else {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             //横屏
             adView = (VivoNativeAdContainer) LayoutInflater.from(_activity).inflate(R.layout.activity_splash_landscape, null);
-            adChildren = (ImageView) adView.findViewById(R.id.ll_content);
-            timerad = (TextView)adView.findViewById(R.id.timer_ad);
-            adlogo =  (TextView)adView.findViewById(R.id.adlogo);
-            adjump_btn_layout =  (VivoNativeAdContainer) adView.findViewById(R.id.adjump_layout);
-            adjump_btn =  (Button)adView.findViewById(R.id.adjump_btn);
+            adChildren = adView.findViewById(R.id.ll_content);
+            timerad = adView.findViewById(R.id.timer_ad);
+            adlogo = adView.findViewById(R.id.adlogo);
+            adjump_btn_layout = adView.findViewById(R.id.adjump_layout);
+            adjump_btn = adView.findViewById(R.id.adjump_btn);
         }
 
 
@@ -323,7 +323,7 @@ public class NativeAdActivity extends Activity implements NativeAdListener{
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                String timer = Constant.getTG() + String.valueOf(msg.what) + "s";
+                String timer = Constant.getTG() + msg.what + "s";
                 timerad.setText(timer);
                 // msg.what is the number of seconds left. Starting from 5, the label shows 5s, 4s
                 // and so on down to 0s, one step every 1000 ms. next() runs when the 0 message

@@ -112,7 +112,7 @@ public class SplashActivity extends Activity implements UnifiedVivoSplashAdListe
                 splashAd.destroy();
             }
 
-            initProtraitParams(adId, orientation);
+            initAdParams(adId, orientation);
             splashAd = new UnifiedVivoSplashAd(this, this, adParams);
             splashAd.loadAd();
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class SplashActivity extends Activity implements UnifiedVivoSplashAdListe
         }
     }
 
-    private void initProtraitParams(String adId, int orientation) {
+    private void initAdParams(String adId, int orientation) {
         AdParams.Builder builder = new AdParams.Builder(adId);
         // 5 * 1000 = 5000 ms load timeout.
         builder.setFetchTimeout(5 * 1000);
