@@ -40,7 +40,7 @@ public class GameHomepageView {
         mStartBtn = mHomepageView.findViewById(activity.getResources().getIdentifier("start_btn", "id", activity.getPackageName()));
         mLinearLayout_checkBox=mHomepageView.findViewById(activity.getResources().getIdentifier("checkbox_layout", "id", activity.getPackageName()));
         mCheckBox=mHomepageView.findViewById(activity.getResources().getIdentifier("qc_checkBox_yd", "id", activity.getPackageName()));
-        TextView yszc = mHomepageView.findViewById(activity.getResources().getIdentifier("qc_button_yszc", "id", activity.getPackageName()));
+        TextView privacyPolicyText = mHomepageView.findViewById(activity.getResources().getIdentifier("qc_button_yszc", "id", activity.getPackageName()));
 
         TextView mAppName = mHomepageView.findViewById(activity.getResources().getIdentifier("app_name_text", "id", activity.getPackageName()));
         TextView mGameName = mHomepageView.findViewById(activity.getResources().getIdentifier("game_name", "id", activity.getPackageName()));
@@ -120,7 +120,7 @@ public class GameHomepageView {
             }
         });
 
-        yszc.setOnClickListener(new View.OnClickListener() {
+        privacyPolicyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UnityApi.showPrivacyPolicy(activity);

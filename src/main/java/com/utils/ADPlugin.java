@@ -105,9 +105,8 @@ public class ADPlugin {
      */
     public static double[] getAdPosition(Context mContext, String id) {
         double[] value = null;
-        String data = null;
         try {
-            data = AssetsUtils.getJson(mContext, "adData");
+            String data = AssetsUtils.getJson(mContext, "adData");
             JSONObject p = new JSONObject(data);
             Log.e("test11111",id+" "+p.get(id));
             String[] data_2 = String.valueOf(p.get(id)).split(",");
@@ -126,8 +125,7 @@ public class ADPlugin {
     public static String getAdId(Context mContext, String ScreenId) {
         // Returns "" when the asset is empty or has no such key.
         String value = "";
-        String data = null;
-        data = AssetsUtils.getJson(mContext, "adData");
+        String data = AssetsUtils.getJson(mContext, "adData");
         if (TextUtils.isEmpty(data)) {
             return "";
         }
@@ -145,8 +143,7 @@ public class ADPlugin {
      */
     public static String getWkBtnName(Context mContext, String btnKey) {
         String value = "";
-        String data = null;
-        data = AssetsUtils.getJson(mContext, "adData");
+        String data = AssetsUtils.getJson(mContext, "adData");
         if (TextUtils.isEmpty(data)) {
             return "";
         }
@@ -173,11 +170,11 @@ public class ADPlugin {
             Log.i("test11111","id = "+ScreenId+" time_string = "+time);
 
             // 停止并移除已有的刷新任务
-            Iterator iterable = map.keySet().iterator();
+            Iterator<String> keyIterator = map.keySet().iterator();
             // Every call stops and removes the refresh tasks of all ids, not only this one.
             // setStop makes a task skip its ticks, and destroyTimer ends its Timer.
-            while (iterable.hasNext()) {
-                String key = (String) iterable.next();
+            while (keyIterator.hasNext()) {
+                String key = keyIterator.next();
                 Log.i("test11111","key = "+key);
                 if (map.get(key) != null) {
                     map.get(key).setStop();
@@ -190,7 +187,7 @@ public class ADPlugin {
                 // new Handler() binds to the calling thread's Looper. AD_Native must therefore be
                 // called on a thread that has one, and handleMessage runs there.
                 TimeThreadUtils utils = new TimeThreadUtils(time, 0, new Handler() {
-                    public void handleMessage(android.os.Message msg) {
+                    public void handleMessage(Message msg) {
                         // Any error, including a null position from getAdPosition, is caught so
                         // that a bad config only skips that tick.
                         try {
@@ -221,14 +218,12 @@ public class ADPlugin {
      */
     public static boolean isVideoID(Context mContext, String ScreenId) {
         boolean isVideo = false;
-        boolean is1 = false;
         String data = AssetsUtils.getJson(mContext, "adData");
         if (TextUtils.isEmpty(data)) {
             return false;
         }
-        JSONObject p = null;
         try {
-            p = new JSONObject(data);
+            JSONObject p = new JSONObject(data);
 
             Iterator<String> keys = p.keys();     //将json对象中所有的key值放入迭代器中
             while (keys.hasNext()) {
@@ -237,7 +232,7 @@ public class ADPlugin {
                 // ScreenId as strings.
                 if (key.startsWith("Video_")) {
                     if (String.valueOf(p.get(key)).equals(ScreenId)) {
-                        is1 = true;
+                        isVideo = true;
                         break;
                     }
                 }
@@ -245,7 +240,6 @@ public class ADPlugin {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        isVideo = is1;
         return isVideo;
     }
 
@@ -255,7 +249,7 @@ public class ADPlugin {
     public static void Add_Icon(final Activity mActivity, final double[] iconPosition, String imageName, final AddIconListener itemClick) {
         // iconPosition needs at least 5 values. The container and the view are built on the UI
         // thread, and the listener is called there after the icon has been added.
-        final String[] yConfigArray = generateIconArgs(iconPosition[0], iconPosition[1], iconPosition[2], iconPosition[3], iconPosition[4], imageName);
+        final String[] iconArgs = generateIconArgs(iconPosition[0], iconPosition[1], iconPosition[2], iconPosition[3], iconPosition[4], imageName);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -266,17 +260,17 @@ public class ADPlugin {
                         FrameLayout.LayoutParams.WRAP_CONTENT
                 );
                 // Sizes come back as strings and are truncated to int, e.g. "540.0" becomes 540.
-                layoutParams.width = (int) Float.parseFloat(yConfigArray[0]);
-                layoutParams.height = (int) Float.parseFloat(yConfigArray[1]);
+                layoutParams.width = (int) Float.parseFloat(iconArgs[0]);
+                layoutParams.height = (int) Float.parseFloat(iconArgs[1]);
                 layoutParams.setMargins(
-                        (int) Float.parseFloat(yConfigArray[2]),
-                        (int) Float.parseFloat(yConfigArray[3]),
+                        (int) Float.parseFloat(iconArgs[2]),
+                        (int) Float.parseFloat(iconArgs[3]),
                         0, 0
                 );
                 // The drawable is found by name. An unknown name resolves to 0.
-                mImageView.setBackgroundResource(mActivity.getResources().getIdentifier(yConfigArray[5], "drawable", mActivity.getPackageName()));
+                mImageView.setBackgroundResource(mActivity.getResources().getIdentifier(iconArgs[5], "drawable", mActivity.getPackageName()));
                 mImageView.setLayoutParams(layoutParams);
-                mImageView.setAlpha(Float.parseFloat(yConfigArray[4]));
+                mImageView.setAlpha(Float.parseFloat(iconArgs[4]));
 
                 iconLayout_Son.addView(mImageView);
                 itemClick.onAddSuccess(mImageView);

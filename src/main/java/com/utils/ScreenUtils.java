@@ -16,7 +16,7 @@ public class ScreenUtils {
             Display defaultDisplay = activity.getWindowManager().getDefaultDisplay();
             // From API 17 the real metrics include system bars. Below that, only the app's usable
             // area is measured.
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 defaultDisplay.getMetrics(displayMetrics);
             } else {
                 defaultDisplay.getRealMetrics(displayMetrics);
