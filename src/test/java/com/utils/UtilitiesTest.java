@@ -180,7 +180,7 @@ public class UtilitiesTest {
         AdConfigMapUtil clicks = AdConfigMapUtil.getInstance();
         clicks.createClickTimesAndColdTimeMap(activity);
         assertFalse(clicks.getClickTimesSP().contains("old"));
-        assertFalse(ProjectUtil.isToday(activity));
+        assertFalse(ProjectUtil.isNewDay(activity));
 
         clicks.addClickTimesToMap("ad", 2);
         clicks.addClickTimesToSP("ad", 2);

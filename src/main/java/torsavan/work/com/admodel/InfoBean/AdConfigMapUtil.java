@@ -36,7 +36,7 @@ public class AdConfigMapUtil {
 
     /**
      * Must be called before the add methods, which use the editor and maps created here. The
-     * preferences are opened, and cleared when ProjectUtil.isToday returns true, only on the first
+     * preferences are opened, and cleared when ProjectUtil.isNewDay returns true, only on the first
      * call.
      */
     public void createClickTimesAndColdTimeMap(Activity _act) {
@@ -45,7 +45,7 @@ public class AdConfigMapUtil {
             user_data_sp = _act.getSharedPreferences("btn_click_times", Context.MODE_PRIVATE);
             user_data_edit = user_data_sp.edit();
 
-            if (ProjectUtil.isToday(_act)){
+            if (ProjectUtil.isNewDay(_act)){
                 Log.i("yswwww","新的一天。。。。");
                 user_data_edit.clear();
                 user_data_edit.commit();

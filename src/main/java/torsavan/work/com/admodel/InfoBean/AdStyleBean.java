@@ -17,8 +17,8 @@ public class AdStyleBean {
     private int btn_y;
     private int btn_width;
     private int btn_height;
-    private int screenhigh;
-    private int screenwidth;
+    private int screenHeight;
+    private int screenWidth;
     private float btn_alpha = 1.0f;
     private String btnName;
     /**
@@ -95,11 +95,11 @@ public class AdStyleBean {
     }
 
     public int getScreenHeight() {
-        return screenhigh;
+        return screenHeight;
     }
 
     public int getScreenWidth() {
-        return  screenwidth;
+        return  screenWidth;
     }
 
     /**
@@ -149,12 +149,12 @@ public class AdStyleBean {
         this.btn_alpha = alpha;
     }
 
-    public void setScreenWidth(int screenwidth) {
-        this.screenwidth = screenwidth;
+    public void setScreenWidth(int screenWidth) {
+        this.screenWidth = screenWidth;
     }
 
-    public void setScreenHigh(int screenhigh) {
-        this.screenhigh = screenhigh;
+    public void setScreenHigh(int screenHeight) {
+        this.screenHeight = screenHeight;
     }
 
     public void setBtnName(String name){

@@ -16,7 +16,7 @@ public class ProjectUtil {
     /**
      * True on the first call of a new day. The last day seen is kept in preferences.
      */
-    public static boolean isToday(Activity activity) {
+    public static boolean isNewDay(Activity activity) {
         SharedPreferences sp = activity.getSharedPreferences("project_util", Context.MODE_PRIVATE);
         String today = StringUtil.formatDate();
         if (today.equals(sp.getString("last_day", ""))) {

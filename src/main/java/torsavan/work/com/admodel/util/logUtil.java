@@ -27,31 +27,31 @@ public class logUtil {
     }
 
     public void eInters(String message) {
-        Log.e(Tag, "" + ERROR_Inters + ":" + message);
+        Log.e(Tag, ERROR_Inters + ":" + message);
     }
 
     public void eBanner(String message) {
-        Log.e(Tag, "" + ERROR_Banner + ":" + message);
+        Log.e(Tag, ERROR_Banner + ":" + message);
     }
 
     public void eVideo(String message) {
-        Log.e(Tag, "" + ERROR_Video + ":" + message);
+        Log.e(Tag, ERROR_Video + ":" + message);
     }
 
     public void iInters(String message) {
-        Log.i(Tag, "" + INFO_Inters + ":" + message);
+        Log.i(Tag, INFO_Inters + ":" + message);
     }
 
     public void iBanner(String message) {
-        Log.i(Tag, "" + INFO_Banner + ":" + message);
+        Log.i(Tag, INFO_Banner + ":" + message);
     }
 
     public void iVideo(String message) {
-        Log.i(Tag, "" + INFO_Video + ":" + message);
+        Log.i(Tag, INFO_Video + ":" + message);
     }
 
     public void i(String message) {
-        Log.i(Tag, "" + INFO + ":" + message);
+        Log.i(Tag, INFO + ":" + message);
     }
 
 

@@ -9,7 +9,7 @@ import torsavan.work.com.vivopayutil.pay.bean.OrderBean;
 
 public class VivoSign {
 
-    public static String getSignature(OrderBean orderBean, String appId, String mSingKey) {
+    public static String getSignature(OrderBean orderBean, String appId, String signKey) {
         Map<String,String> map = new HashMap<>();
         map.put("appId",appId);
         map.put("cpOrderNumber", orderBean.getCpOrderNumber());
@@ -25,12 +25,11 @@ public class VivoSign {
         map.put("roleId", orderBean.getRoleInfoBean().getRoleId());
         map.put("roleName", orderBean.getRoleInfoBean().getRoleName());
         map.put("serverName", orderBean.getRoleInfoBean().getServerName());
-        String signature = VivoSignUtils.getVivoSign(map, mSingKey);
-        return signature;
+        return VivoSignUtils.getVivoSign(map, signKey);
     }
 
-    public static VivoPayInfo createPayInfo(String uid, OrderBean orderBean, String appId, String mSingKey){
-        String signature = getSignature(orderBean,appId,mSingKey);
+    public static VivoPayInfo createPayInfo(String uid, OrderBean orderBean, String appId, String signKey){
+        String signature = getSignature(orderBean,appId,signKey);
         return new VivoPayInfo.Builder()
                 .setAppId(appId)
                 .setCpOrderNo(orderBean.getCpOrderNumber())
