@@ -8,7 +8,8 @@ import com.utils.SnsProperties;
  */
 public class Constant {
 
-    private static String setting(String key) {
+    /** A value of the main settings file, or "" when it has none. */
+    public static String setting(String key) {
         String value = SnsProperties.getConfigProperty().getProperty(key);
         return value == null ? "" : value;
     }

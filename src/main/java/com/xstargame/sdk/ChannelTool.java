@@ -1,24 +1,19 @@
 package com.xstargame.sdk;
 
 import com.common.UnityApi;
-import com.utils.SnsProperties;
+import com.work.ad.Constant;
 
 /**
  * The game's publishing details from the main settings file, and the ad switches.
  */
 public class ChannelTool {
-    public static String APPNAME = setting("APPNAME");
+    public static String APPNAME = Constant.setting("APPNAME");
     /** Software registration number. */
-    public static String RZDJNum = setting("RZDJNum");
+    public static String RZDJNum = Constant.setting("RZDJNum");
     /** Copyright owner. */
-    public static String ZZQR = setting("ZZQR");
+    public static String ZZQR = Constant.setting("ZZQR");
     /** Publisher. */
-    public static String CBDW = setting("CBDW");
-
-    private static String setting(String key) {
-        String value = SnsProperties.getConfigProperty().getProperty(key);
-        return value == null ? "" : value;
-    }
+    public static String CBDW = Constant.setting("CBDW");
 
     public static boolean getState(String id) {
         return UnityApi.getSwitchStatus(id);
